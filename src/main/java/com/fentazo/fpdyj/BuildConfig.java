@@ -1,0 +1,13 @@
+package com.fentazo.fpdyj;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.fentazo.fpdyj";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "Android_FPDYJ";
+  public static final int VERSION_CODE = 100;
+  public static final String VERSION_NAME = "1004.100.1";
+}
