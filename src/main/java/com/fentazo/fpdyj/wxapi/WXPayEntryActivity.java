@@ -8,6 +8,7 @@ import android.util.Log;
 import com.talkingsdk.MainApplication;
 import com.talkingsdk.models.PayData;
 import com.talkingsdk.sdk.GameSdkObject;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -50,9 +51,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         // 10 means paid and 11 means failed. Replies that are not payments keep 11.
         int payErrCode = 11;
         // 类型5为微信支付的回复
-        if (resp.getType() == 5) {
+        if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             Log.d(TAG, "onPayFinish,errCode=" + resp.errCode);
-            if (resp.errCode == 0) {
+            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 payErrCode = 10;
             } else {
                 payErrCode = 11;
