@@ -65,13 +65,13 @@ public class SplashAdShowActivity extends FragmentActivity implements ATSplashAd
             String headStr = contentArray[0];
             Log.e("channel", "headStr ================= " + headStr);
             String[] headVal = headStr.split(",");
-            List<Map<String, String>> map = new ArrayList<Map<String, String>>();
+            List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
             // 数据行从第4行开始，遇到空行结束
             for (int i = 3; i < contentArray.length; i++) {
                 String lineStr = contentArray[i];
                 Map<String, String> itemMap = new HashMap<String, String>();
                 if (lineStr.length() == 0) {
-                    return map;
+                    return rows;
                 }
                 // Each row needs at least as many comma fields as the header. split also drops
                 // trailing empty fields, so a row ending in empty values is shorter.
@@ -79,9 +79,9 @@ public class SplashAdShowActivity extends FragmentActivity implements ATSplashAd
                 for (int j = 0; j < headVal.length; j++) {
                     itemMap.put(headVal[j], keyValue[j]);
                 }
-                map.add(itemMap);
+                rows.add(itemMap);
             }
-            return map;
+            return rows;
         } catch (IOException e) {
             Log.e("channel", "error ================= GetChannelConfig");
             e.printStackTrace();
